@@ -122,16 +122,12 @@ public class SettingsActivity extends AppCompatActivity {
             mImgBtnTime2.setChecked(false);
         }
 
-        // Units and north reference are reset to metric / true north on open
-        AppManager.getInstance().isMetric = true;
-        // This runs on every onCreate, so an earlier imperial or magnetic choice is overwritten
-        // here and handed to save() on the next onPause.
-        mImgBtnMatric1.setChecked(true);
-        mImgBtnMatric2.setChecked(false);
+        // Units and north reference show the stored choice, as the formats above do.
+        mImgBtnMatric1.setChecked(AppManager.getInstance().isMetric);
+        mImgBtnMatric2.setChecked(!AppManager.getInstance().isMetric);
 
-        AppManager.getInstance().isTrueNorth = true;
-        mImgBtnNorth1.setChecked(true);
-        mImgBtnNorth2.setChecked(false);
+        mImgBtnNorth1.setChecked(AppManager.getInstance().isTrueNorth);
+        mImgBtnNorth2.setChecked(!AppManager.getInstance().isTrueNorth);
     }
 
     private void initListeners() {

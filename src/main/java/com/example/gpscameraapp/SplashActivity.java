@@ -99,6 +99,10 @@ public class SplashActivity extends AppCompatActivity {
 
 
     public void findNextActivity() {
+        // After a shown ad both onAdClosed and onResume come here; only the first opens MainActivity.
+        if (isFinishing()) {
+            return;
+        }
         Intent intent = new Intent(SplashActivity.this, MainActivity.class);
         startActivity(intent);
         finish();

@@ -83,18 +83,17 @@ public class SettingsActivityTest {
     }
 
     @Test
-    public void openingShowsStoredFormatsAndResetsNorthAndUnits() {
+    public void openingShowsTheStoredChoices() {
         stored().edit().putBoolean("isTrueNorth", false).putBoolean("isMetric", false)
                 .putInt("dateFormatType", 1).putInt("timeFormatType", 1).commit();
         AppManager.getInstance().load();
 
         SettingsActivity settings = open().get();
-        assertChosen(settings, PAIRS[0], 0);
-        assertChosen(settings, PAIRS[1], 0);
-        assertChosen(settings, PAIRS[2], 1);
-        assertChosen(settings, PAIRS[3], 1);
-        assertTrue(AppManager.getInstance().isTrueNorth);
-        assertTrue(AppManager.getInstance().isMetric);
+        for (int[] pair : PAIRS) {
+            assertChosen(settings, pair, 1);
+        }
+        assertFalse(AppManager.getInstance().isTrueNorth);
+        assertFalse(AppManager.getInstance().isMetric);
     }
 
     @Test

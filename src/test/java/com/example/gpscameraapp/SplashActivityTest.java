@@ -47,7 +47,8 @@ public class SplashActivityTest {
     @Test
     public void onlineShowsTheSplashAdThenOpensMain() throws Exception {
         BannerAndFullAD.interstitialAd = null;
-        SplashActivity splash = (SplashActivity) launch().get();
+        ActivityController<? extends Activity> controller = launch();
+        SplashActivity splash = (SplashActivity) controller.get();
         assertTrue(((ProgressBar) splash.findViewById(R.id.spin_kit)).getIndeterminateDrawable() instanceof ThreeBounce);
 
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1800));
@@ -60,6 +61,9 @@ public class SplashActivityTest {
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
+        // The ad's screen stopped the splash; coming back to it opens no second MainActivity.
+        controller.pause().stop().restart().resume();
+        assertNull(nextStarted(splash));
         Robolectric.buildActivity(MainActivity.class, next).setup();
     }
 

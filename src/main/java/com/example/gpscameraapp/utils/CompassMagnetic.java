@@ -86,6 +86,14 @@ public class CompassMagnetic implements SensorEventListener {
             return;
         }
 
+        // The start moves by a full turn when that brings it within 180° of the new heading, so
+        // crossing north takes the short way round.
+        if (azimuth - currentAzimuth > 180) {
+            currentAzimuth += 360;
+        } else if (currentAzimuth - azimuth > 180) {
+            currentAzimuth -= 360;
+        }
+
         // Angles are negated so the arrow turns against the device heading. The pivot is the image
         // centre.
         RotateAnimation ra = new RotateAnimation(

@@ -83,16 +83,17 @@ public class CoordinateConverter {
 
         if (isLatitude) {
             if (value < 0) {
-                format = "%d%.4fS";
+                format = "%d%07.4fS";
             } else {
-                format = "%d%.4fN";
+                format = "%d%07.4fN";
             }
         } else {
             if (value < 0) {
-                // Longitude degrees are padded to three digits, so 7 becomes "007".
-                format = "%03d%.4fW";
+                // Longitude degrees are padded to three digits, so 7 becomes "007"; minutes always
+                // take two digits before the point.
+                format = "%03d%07.4fW";
             } else {
-                format = "%03d%.4fE";
+                format = "%03d%07.4fE";
             }
         }
 
@@ -187,16 +188,17 @@ public class CoordinateConverter {
 
         if (isLatitude) {
             if (value < 0) {
-                // No separators between the fields; longitude degrees are padded to three digits.
-                format = "%d%d%.3fS";
+                // No separators between the fields; minutes and seconds are padded to two digits
+                // and longitude degrees to three.
+                format = "%d%02d%06.3fS";
             } else {
-                format = "%d%d%.3fN";
+                format = "%d%02d%06.3fN";
             }
         } else {
             if (value < 0) {
-                format = "%03d%d%.3fW";
+                format = "%03d%02d%06.3fW";
             } else {
-                format = "%03d%d%.3fE";
+                format = "%03d%02d%06.3fE";
             }
         }
 
