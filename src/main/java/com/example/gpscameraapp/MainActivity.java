@@ -3,9 +3,6 @@ package com.example.gpscameraapp;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.FrameLayout;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -24,14 +21,14 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
 
         compassMagnetic = new CompassMagnetic(this);
-        compassMagnetic.setAzimuthTextView((TextView) findViewById(R.id.txtHeading), true);
-        compassMagnetic.setArrowImageView((ImageView) findViewById(R.id.imgArrow));
+        compassMagnetic.setAzimuthTextView(findViewById(R.id.txtHeading), true);
+        compassMagnetic.setArrowImageView(findViewById(R.id.imgArrow));
         // The bubble rests in the middle of the leveler square.
         int cordLength = getResources().getDimensionPixelSize(R.dimen.leveler_size);
         float resting = (cordLength - getResources().getDimensionPixelSize(R.dimen.bubble_size)) / 2f;
-        compassMagnetic.setLeveler((ImageView) findViewById(R.id.imgBubble), cordLength, resting, resting);
+        compassMagnetic.setLeveler(findViewById(R.id.imgBubble), cordLength, resting, resting);
 
-        BannerAndFullAD.loadBannerAd((FrameLayout) findViewById(R.id.frameBanner), this);
+        BannerAndFullAD.loadBannerAd(findViewById(R.id.frameBanner), this);
 
         findViewById(R.id.btnSettings).setOnClickListener(new View.OnClickListener() {
             @Override

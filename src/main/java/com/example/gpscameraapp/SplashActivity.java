@@ -30,7 +30,7 @@ public class SplashActivity extends AppCompatActivity {
         // Preloads the shared interstitial for later screens; the splash ad below is a separate
         // instance.
         BannerAndFullAD.loadAdmobMiddleInterstitialAd(getApplicationContext());
-        ProgressBar progressBar = (ProgressBar) findViewById(R.id.spin_kit);
+        ProgressBar progressBar = findViewById(R.id.spin_kit);
         progressBar.setIndeterminateDrawable(new ThreeBounce());
 
         // No-arg Handler binds to the main looper, so startSplashAds runs on the UI thread.
