@@ -25,14 +25,14 @@ public class BannerAndFullAD extends AdListener {
      * Only the most recent banner and handler are kept; each banner load call replaces both.
      */
     static AdView adView;
-    static Handler second;
+    static Handler bannerHandler;
     public static InterstitialAd interstitialAd, interstitialAdForExit;
 
     public static void loadBannerAd(final FrameLayout frame, Context ctx) {
         try {
             // Only a message whose what is 121 makes the frame visible. Returning false passes the
             // message on to the Handler's own handleMessage.
-            second = new Handler(new Handler.Callback() {
+            bannerHandler = new Handler(new Handler.Callback() {
                 @Override
                 public boolean handleMessage(Message msg) {
                     if (msg.what == 121) {
@@ -47,7 +47,7 @@ public class BannerAndFullAD extends AdListener {
             adView.setAdUnitId(CC.admobBanner);
             // A smart banner sizes itself to the screen width.
             adView.setAdSize(AdSize.SMART_BANNER);
-            adView.setAdListener(new BannerAdListner(ctx, second));
+            adView.setAdListener(new BannerAdListner(ctx, bannerHandler));
 
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                     FrameLayout.LayoutParams.WRAP_CONTENT,
@@ -63,7 +63,7 @@ public class BannerAndFullAD extends AdListener {
 
     public static void loadBannerAdfull(final FrameLayout frame, Context ctx) {
         try {
-            second = new Handler(new Handler.Callback() {
+            bannerHandler = new Handler(new Handler.Callback() {
                 @Override
                 public boolean handleMessage(Message msg) {
                     if (msg.what == 121) {
@@ -78,7 +78,7 @@ public class BannerAndFullAD extends AdListener {
             adView.setAdUnitId(CC.admobBanner);
             // Same flow as loadBannerAd, but with a medium rectangle size.
             adView.setAdSize(AdSize.MEDIUM_RECTANGLE);
-            adView.setAdListener(new BannerAdListner(ctx, second));
+            adView.setAdListener(new BannerAdListner(ctx, bannerHandler));
 
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                     FrameLayout.LayoutParams.WRAP_CONTENT,
@@ -93,8 +93,8 @@ public class BannerAndFullAD extends AdListener {
     }
 
     public static boolean isNetworkAvailable(Context mContext) {
-        ConnectivityManager activeNetworkInfo = (ConnectivityManager) mContext.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo activeNetwork = activeNetworkInfo.getActiveNetworkInfo();
+        ConnectivityManager connectivityManager = (ConnectivityManager) mContext.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo activeNetwork = connectivityManager.getActiveNetworkInfo();
         // A null active network counts as offline.
         return activeNetwork != null && activeNetwork.isConnected();
 
