@@ -89,15 +89,15 @@ public class FileManager {
 		}
 	}
 
-	public  void addPhoto(File uri) {
-		Log.d("GpsCamLog", "uri = " + uri.toString());
+	public  void addPhoto(File file) {
+		Log.d("GpsCamLog", "uri = " + file.toString());
 		// Stores toString(), while addVideo stores the absolute path.
-		arrFiles.add(uri.toString());
+		arrFiles.add(file.toString());
 	}
 
-	public  void addVideo(File uri) {
-		Log.d("GpsCamLog", "uri = " + uri.getAbsolutePath());
-		arrFiles.add(uri.getAbsolutePath());
+	public  void addVideo(File file) {
+		Log.d("GpsCamLog", "uri = " + file.getAbsolutePath());
+		arrFiles.add(file.getAbsolutePath());
 	}
 
 
