@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
 
 /**
- * Jobs 2 and 6: the main screen and its compass, fed through MainActivity's own CompassMagnetic.
+ * The main screen and its compass, fed through MainActivity's own CompassMagnetic.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {

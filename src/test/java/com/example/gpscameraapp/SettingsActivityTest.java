@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * Jobs 3 and 4: the settings screen, opened from MainActivity's Settings button.
+ * The settings screen, opened from MainActivity's Settings button.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivityTest {

@@ -26,7 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.time.Duration;
 
 /**
- * Job 1: the app starts from its launcher activity and reaches MainActivity.
+ * The app starts from its launcher activity and reaches MainActivity.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 /**
- * Job 9: the ads helpers over the ads stand-in.
+ * The ads helpers over the ads stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BannerAndFullADTest {

@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 5: the stored settings come back when the app starts.
+ * The stored settings come back when the app starts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppManagerTest {

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertEquals;
 import org.junit.Test;
 
 /**
- * Job 7: the five coordinate forms.
+ * The five coordinate forms.
  */
 public class CoordinateConverterTest {
 

@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 
 /**
- * Job 8: the list of the app's photo files.
+ * The list of the app's photo files.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FileManagerTest {
