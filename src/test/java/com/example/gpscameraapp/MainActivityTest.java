@@ -92,7 +92,7 @@ public class MainActivityTest {
         turned.getMatrix().getValues(matrix);
         assertEquals(-270.5 + 360, Math.toDegrees(Math.atan2(matrix[3], matrix[0])), 0.01);
 
-        main.compassMagnetic.setAzimuthTextView((TextView) main.findViewById(R.id.txtHeading), false);
+        main.compassMagnetic.setAzimuthTextView(main.findViewById(R.id.txtHeading), false);
         face(1, 270.5);
         assertEquals("270°", heading());
 
